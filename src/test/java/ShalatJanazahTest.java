@@ -84,4 +84,96 @@ public class ShalatJanazahTest {
 		midlet.menu.keyPressed(Canvas.KEY_NUM0);
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 	}
+
+	void openTopic(int module) throws InterruptedException {
+		for(int i = 1;i < module;i++) {
+			menuKey(Canvas.DOWN);
+		}
+		menuKey(Canvas.FIRE);
+		assertShown(midlet.surah);
+	}
+
+	/**
+	 * Paints the page and counts the pixels of colour rgb at x >= fromX.
+	 */
+	int countPainted(int rgb, int fromX) {
+		int width = midlet.surah.getWidth();
+		Image screen = Image.createImage(width, midlet.surah.getHeight());
+		midlet.surah.paint(screen.getGraphics());
+		int[] pixels = new int[width * screen.getHeight()];
+		screen.getRGB(pixels, 0, width, 0, 0, width, screen.getHeight());
+		int count = 0;
+		for(int i = 0;i < pixels.length;i++) {
+			if(i % width >= fromX && (pixels[i] & 0xffffff) == rgb) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void pageShowsHeadingWrappedTextAndFooter() throws InterruptedException {
+		openTopic(1);
+		assertEquals("Pendahuluan\r", midlet.surah.content[0]);
+		assertTrue(countPainted(0x15156c, 0) > 0);
+		assertTrue(countPainted(0x000000, 0) > 0);
+		assertEquals(0, countPainted(0x000000, midlet.surah.getWidth() - 6));
+		assertEquals(80 * 16, countPainted(0xc8dcf0, 0));
+	}
+
+	@Test
+	public void leftAndRightPageWithinTopic() throws InterruptedException {
+		openTopic(1);
+		surahKey(Canvas.LEFT);
+		assertEquals(1, midlet.surah.numPage);
+		surahKey(Canvas.RIGHT);
+		assertEquals("Keutamaan\r", midlet.surah.content[0]);
+		surahKey(Canvas.RIGHT);
+		assertEquals(2, midlet.surah.numPage);
+		assertEquals("Keutamaan\r", midlet.surah.content[0]);
+		surahKey(Canvas.LEFT);
+		assertEquals("Pendahuluan\r", midlet.surah.content[0]);
+	}
+
+	@Test
+	public void downAndUpScrollToTheTopAtMost() throws InterruptedException {
+		openTopic(3);
+		surahKey(Canvas.RIGHT);
+		surahKey(Canvas.RIGHT);
+		int step = midlet.surah.getHeight() / 2 + 10;
+		surahKey(Canvas.DOWN);
+		assertEquals(-step, midlet.surah.startY);
+		surahKey(Canvas.UP);
+		surahKey(Canvas.UP);
+		assertEquals(0, midlet.surah.startY);
+	}
+
+	@Test
+	public void zeroGoesBackToMenuThatOpensAnotherTopic() throws InterruptedException {
+		openTopic(4);
+		midlet.surah.keyReleased(Canvas.KEY_NUM0);
+		assertShown(midlet.menu);
+		menuKey(Canvas.LEFT);
+		menuKey(Canvas.FIRE);
+		assertEquals("Rukun Shalat Janazah\r", midlet.surah.content[0]);
+	}
+
+	@Test
+	public void splitDropsOnlyTrailingSeparator() {
+		assertArrayEquals(new String[] { "a", "b" }, Surah.split("a\nb\n", "\n"));
+		assertArrayEquals(new String[] { "a", "", "b" }, Surah.split("a\n\nb", "\n"));
+		assertArrayEquals(new String[] { "" }, Surah.split("", "\n"));
+	}
+
+	@Test
+	public void wrapBreaksWideLineByFontHeights() {
+		Font font = Font.getDefaultFont();
+		Image screen = Image.createImage(100, 100);
+		String word = "janazah";
+		assertEquals(30, TextWrapUtil.drawMultilineString(screen.getGraphics(), font, word, 0, 30, 0, 100));
+		String wide = word + " " + word + " " + word + " " + word + " " + word;
+		int y = TextWrapUtil.drawMultilineString(screen.getGraphics(), font, wide, 0, 30, 0, font.stringWidth(wide) / 2);
+		assertTrue(y > 30);
+		assertEquals(0, (y - 30) % font.getHeight());
+	}
 }
