@@ -66,10 +66,7 @@ public class ShalatJanazahTest {
 
 	@Test
 	public void fireOpensTopicAtPageOne() throws InterruptedException {
-		menuKey(Canvas.DOWN);
-		menuKey(Canvas.DOWN);
-		menuKey(Canvas.FIRE);
-		assertShown(midlet.surah);
+		openTopic(3);
 		assertEquals(3, midlet.surah.numModule);
 		assertEquals(1, midlet.surah.numPage);
 		assertEquals("Rukun Shalat Janazah\r", midlet.surah.content[0]);
