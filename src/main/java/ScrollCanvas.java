@@ -4,7 +4,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * A canvas drawn from (startX, startY) within a w x h screen; moving startY scrolls it.
+ * A canvas drawn from (startX, startY), w its right edge and h the screen height; moving startY
+ * scrolls it.
  */
 public abstract class ScrollCanvas extends Canvas implements CommandListener {
 	int startX;
