@@ -91,14 +91,22 @@ public class ShalatJanazahTest {
 	}
 
 	/**
-	 * Paints the page and counts the pixels of colour rgb at x >= fromX.
+	 * Paints the page once and returns its pixels, a row of getWidth() after another.
 	 */
-	int countPainted(int rgb, int fromX) {
+	int[] paintSurah() {
 		int width = midlet.surah.getWidth();
 		Image screen = Image.createImage(width, midlet.surah.getHeight());
 		midlet.surah.paint(screen.getGraphics());
 		int[] pixels = new int[width * screen.getHeight()];
 		screen.getRGB(pixels, 0, width, 0, 0, width, screen.getHeight());
+		return pixels;
+	}
+
+	/**
+	 * Counts the pixels of colour rgb at x >= fromX.
+	 */
+	int count(int[] pixels, int rgb, int fromX) {
+		int width = midlet.surah.getWidth();
 		int count = 0;
 		for(int i = 0;i < pixels.length;i++) {
 			if(i % width >= fromX && (pixels[i] & 0xffffff) == rgb) {
@@ -112,10 +120,11 @@ public class ShalatJanazahTest {
 	public void pageShowsHeadingWrappedTextAndFooter() throws InterruptedException {
 		openTopic(1);
 		assertEquals("Pendahuluan\r", midlet.surah.content[0]);
-		assertTrue(countPainted(0x15156c, 0) > 0);
-		assertTrue(countPainted(0x000000, 0) > 0);
-		assertEquals(0, countPainted(0x000000, midlet.surah.getWidth() - 6));
-		assertEquals(80 * 16, countPainted(0xc8dcf0, 0));
+		int[] pixels = paintSurah();
+		assertTrue(count(pixels, 0x15156c, 0) > 0);
+		assertTrue(count(pixels, 0x000000, 0) > 0);
+		assertEquals(0, count(pixels, 0x000000, midlet.surah.getWidth() - 6));
+		assertEquals(80 * 16, count(pixels, 0xc8dcf0, 0));
 	}
 
 	@Test
