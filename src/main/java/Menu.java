@@ -97,13 +97,14 @@ public class Menu extends Canvas {
 
 	    case KEY_NUM5: // 5 = KEY_FIRE
 	        {
-	            proceed();
+	            // Where 5 is also the fire game action, the second switch proceeds instead.
+	            if (gameAction != Canvas.FIRE)
+	                proceed();
 	        }
 	        break;
 	    }
 	    
-	    // Both switches run for every key, so a number key and its game action can each trigger a
-	    // call.
+	    // Both switches run for every key.
 	    switch( gameAction ) {
 	 
 	    case Canvas.UP:     // KEY_UP

@@ -197,6 +197,11 @@ public class Surah extends ScrollCanvas {
 			return sbuf.toString();
 		} catch(Exception e) {
 			System.out.println("Unable to create stream" + fileName);
+		} finally {
+			try {
+				is.close();
+			} catch(Exception e) {
+			}
 		}
 		return null;
 	}
