@@ -67,18 +67,17 @@ public class Menu extends Canvas {
 	    
 	    g.setFont(font01);
 	    
-	    // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-	    g.drawImage( imCover, 0, 0,20);
-	    g.drawImage( im, this.getWidth()/2 - im.getWidth()/2, 10,20);
+	    g.drawImage( imCover, 0, 0, Graphics.TOP | Graphics.LEFT);
+	    g.drawImage( im, this.getWidth()/2 - im.getWidth()/2, 10, Graphics.TOP | Graphics.LEFT);
 	    
 	    g.setColor(0,0,0);
 	    g.setFont(font02);
 	    g.setColor(0, 102, 0);
 	    // Baselines sit at 2/5 and 4/5 of the height, e.g. 64 and 128 px on a 160 px screen.
-	    g.drawString(judul, this.getWidth() / 2, this.getHeight() * (2) / 5, Graphics.BASELINE | Graphics.HCENTER);
+	    g.drawString(judul, this.getWidth() / 2, this.getHeight() * 2 / 5, Graphics.BASELINE | Graphics.HCENTER);
 	    g.setFont(font01);
 	    g.setColor(0,0,0);
-	    g.drawString( "" + menuItems[vyber].toUpperCase() , this.getWidth() / 2, this.getHeight() *  4 / 5 , Graphics.BASELINE | Graphics.HCENTER);
+	    g.drawString( menuItems[vyber].toUpperCase() , this.getWidth() / 2, this.getHeight() *  4 / 5 , Graphics.BASELINE | Graphics.HCENTER);
 	   }
 
 	   // Trap key events here
