@@ -25,9 +25,9 @@ public class Surah extends ScrollCanvas {
 	int max = 30;
 	int min = 1;
 	int numModule = 1;
-	Image im = null;
-	Image im2 = null;
-	Image im3;
+	Image imHead = null;
+	Image imPage = null;
+	Image imFoot;
 	Image imBg;
 	String[] content;
 
@@ -39,8 +39,8 @@ public class Surah extends ScrollCanvas {
 		setCommandListener(this);
 		setPage(numPage);
 		
-		im = loadImageFile("/head.png");
-		im3 = loadImageFile("/foot.png");
+		imHead = loadImageFile("/head.png");
+		imFoot = loadImageFile("/foot.png");
 		imBg = loadImageFile("/bg.png");
 	}
 	
@@ -65,7 +65,7 @@ public class Surah extends ScrollCanvas {
 			// No text for this page: fall back to the previous one
 			viewPage(numPage - 1);
 		} else {
-			im2 = loadImageFile("/sj_" + numModule + "_" + numPage + ".png");
+			imPage = loadImageFile("/sj_" + numModule + "_" + numPage + ".png");
 	
 			content = null;
 			content = split(temp, "\n");
@@ -114,17 +114,17 @@ public class Surah extends ScrollCanvas {
 		}
 
 		// A page without its own image shows the footer image instead.
-		if(im2 == null) {
-			im2 = im3;
+		if(imPage == null) {
+			imPage = imFoot;
 		}
-		if(im2 != null) {
+		if(imPage != null) {
 			// When the text ends within 20 px of the top, the view is pulled back one scroll step,
 			// which takes effect on the next repaint.
 			if(y - 20 <= 0) {
 				startY += h / 2 + 10;
 			}
 		}
-		y = TextWrapUtil.drawWrapImage(g, im2, x, y, w);
+		y = TextWrapUtil.drawWrapImage(g, imPage, x, y, w);
 	}
 
 	protected void keyReleased(int keyCode) {
